@@ -1,17 +1,26 @@
 package com.elvano.example;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.os.Looper;
 
 import com.elvano.bcore.base.BCoreModuleManager;
 import com.elvano.bcore.base.OnModuleListener;
+import com.selnovel.bcore.platform.internal.PlatformData;
+import com.selnovel.demo.platform.sdk.PluginImpl;
+import com.selnovel.framework.data.GameData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -19,7 +28,8 @@ import java.util.Map;
 
 /**
  * The start: the hosts' part, run under Robolectric by the README's example command. A game starts
- * BCore and calls its modules; it prints what comes back.
+ * BCore and calls its modules, then the Athena framework drives the platform plug-in; it prints what
+ * comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
@@ -49,6 +59,32 @@ public class SdkExample {
         printLogs();
         System.out.println("device = " + bcore.callFunction("stats", "getDeviceInfo", null));
         System.out.println("missing -> " + bcore.callFunction("stats", "noSuchFunction", null));
+
+        PluginImpl plugin = PluginImpl.getInstance();
+        PlatformData.getInstance().getStatsData().put("channel", "demo");
+        plugin.init(activity, true);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, String> data = new HashMap<String, String>();
+        data.put("server_id", "s1");
+        data.put("server_name", "S1");
+        data.put("role_id", "r1");
+        data.put("role_name", "hero");
+        data.put("level", "10");
+        data.put("roleCreateTime", "1700000000");
+        GameData gameData = new GameData("account1", data);
+        plugin.login(gameData);
+        plugin.pay(6, "p1", "Gems", "60 gems", "10", "gem", "60 gems", "custom", gameData);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        printLogs();
+        plugin.pay(1000, "p2", "Gems", "big", "10", "gem", "big", "custom", gameData);
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        plugin.onEnterGame(gameData);
+        plugin.exit(gameData);
+        plugin.logout(gameData);
+        plugin.callOtherFunction("share", "hello");
+        printLogs();
     }
 
     private static Map<String, Object> params(String key, Object value) {

@@ -56,8 +56,8 @@ public class PluginImpl extends AthenaPlatformTemplate {
      */
     private static Activity activity = null;
     /**
-     * Nothing in this class ever sets this to true, so checkGameData always returns an empty
-     * string and shows no toast.
+     * Set by a successful loginVerify. Until then checkGameData returns an empty string and shows
+     * no toast.
      */
     private static boolean isLogin = false;
     private static String TAG = PluginImpl.class.getSimpleName();
@@ -280,6 +280,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
                 e.printStackTrace();
             }
         }
+        isLogin = true;
         CallBackListenerManager.getInstance().callLoginResult(jsonObject.toString(), userId, 1);
     }
 
