@@ -6,9 +6,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.elvano.bcore.base.BCoreModuleManager;
 import com.elvano.bcore.base.OnModuleListener;
+import com.evlara.android.VideoReward;
+import com.evlara.android.mediation.InterstitialProviderAdapter;
+import com.evlara.android.mediation.NativeProviderAdapter;
+import com.evlara.android.mediation.ProviderAdapter;
+import com.evlara.android.mediation.ProviderInfo;
+import com.evlara.android.mediation.VideoProviderAdapter;
 import com.selnovel.bcore.platform.internal.PlatformData;
 import com.selnovel.demo.platform.sdk.PluginImpl;
 import com.selnovel.framework.data.GameData;
@@ -28,8 +36,8 @@ import java.util.Map;
 
 /**
  * The start: the hosts' part, run under Robolectric by the README's example command. A game starts
- * BCore and calls its modules, then the Athena framework drives the platform plug-in; it prints what
- * comes back.
+ * BCore and calls its modules, the Athena framework drives the platform plug-in, a mediation driver
+ * loads and shows each ad adapter; it prints what comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
@@ -85,6 +93,44 @@ public class SdkExample {
         plugin.logout(gameData);
         plugin.callOtherFunction("share", "hello");
         printLogs();
+
+        drive(activity, new com.evlara.android.adapter.admob.InterstitialAdapter(), "ad_unit_id", "admob-inter");
+        drive(activity, new com.evlara.android.adapter.admob.NativeAdAdapter(), "ad_unit_id", "admob-native",
+                "width", "320", "height", "250");
+        drive(activity, new com.evlara.android.adapter.applovin.InterstitialAdapter(), "sdk_key", "key1");
+        drive(activity, new com.evlara.android.adapter.applovin.NativeAdAdapter(), "sdk_key", "key1");
+        drive(activity, new com.evlara.android.adapter.applovin.VideoAdapter(), "sdk_key", "key1",
+                "placement_id", "reward_zone", "user_id", "player1");
+        drive(activity, new com.evlara.android.adapter.unityads.InterstitialAdapter(), "game_id", "1234567",
+                "placement_id", "video");
+        drive(activity, new com.evlara.android.adapter.unityads.VideoAdapter(), "game_id", "1234567",
+                "placement_id", "rewardedVideo");
+        drive(activity, new com.evlara.android.adapter.vungle.InterstitialAdapter(), "app_id", "vungle-app");
+        drive(activity, new com.evlara.android.adapter.vungle.VideoAdapter(), "app_id", "vungle-app");
+    }
+
+    /** the mediation driver's part: load one adapter, show it once loaded, print every callback */
+    private void drive(Activity activity, ProviderAdapter adapter, String... params) {
+        String name = adapter.getClass().getName().replace("com.evlara.android.", "");
+        Map<String, String> values = new HashMap<String, String>();
+        for (int i = 0; i < params.length; i += 2) {
+            values.put(params[i], params[i + 1]);
+        }
+        adapter.setListener((source, event, detail) -> System.out.println(name + ": " + event
+                + (detail instanceof VideoReward ? " " + ((VideoReward) detail).getType() + " "
+                + ((VideoReward) detail).getAmount() : detail == null ? "" : " " + detail)));
+        adapter.load(activity, new ProviderInfo(values));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (adapter instanceof NativeProviderAdapter) {
+            View main = ((NativeProviderAdapter) adapter).createMain(activity);
+            System.out.println(name + ": createMain -> " + main.getClass().getSimpleName());
+            activity.addContentView(main, new ViewGroup.LayoutParams(320, 250));
+        } else if (adapter instanceof InterstitialProviderAdapter) {
+            ((InterstitialProviderAdapter) adapter).show();
+        } else {
+            ((VideoProviderAdapter) adapter).show();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Map<String, Object> params(String key, Object value) {

@@ -1,0 +1,13 @@
+// Stand-in for the AppLovin SDK (an ad service, not rebuilt): a load is answered with an ad on the main looper,
+// a show plays the display events through to the close.
+package com.applovin.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class AppLovinAdService {
+
+    public void loadNextAd(AppLovinAdSize size, AppLovinAdLoadListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.adReceived(new AppLovinAd()));
+    }
+}
