@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.elvano.bcore.base.BCoreModuleManager;
 import com.elvano.bcore.base.OnModuleListener;
+import com.evlara.android.AdError;
+import com.evlara.android.AppResources;
+import com.evlara.android.EvlaraStoreAd;
+import com.evlara.android.StoreActivity;
+import com.evlara.android.StoreAdLoadListener;
 import com.evlara.android.VideoReward;
 import com.evlara.android.mediation.InterstitialProviderAdapter;
 import com.evlara.android.mediation.NativeProviderAdapter;
@@ -19,6 +25,7 @@ import com.evlara.android.mediation.ProviderInfo;
 import com.evlara.android.mediation.VideoProviderAdapter;
 import com.selnovel.bcore.platform.internal.PlatformData;
 import com.selnovel.demo.platform.sdk.PluginImpl;
+import com.evlara.server.EvlaraAdServer;
 import com.selnovel.framework.data.GameData;
 
 import org.junit.Test;
@@ -26,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +47,7 @@ import java.util.Map;
 /**
  * The start: the hosts' part, run under Robolectric by the README's example command. A game starts
  * BCore and calls its modules, the Athena framework drives the platform plug-in, a mediation driver
- * loads and shows each ad adapter; it prints what comes back.
+ * loads and shows each ad adapter, an app opens the Evlara store; it prints what comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkExample {
@@ -45,7 +55,7 @@ public class SdkExample {
     private int logsShown;
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BCoreModuleManager bcore = BCoreModuleManager.getInstance();
@@ -107,6 +117,55 @@ public class SdkExample {
                 "placement_id", "rewardedVideo");
         drive(activity, new com.evlara.android.adapter.vungle.InterstitialAdapter(), "app_id", "vungle-app");
         drive(activity, new com.evlara.android.adapter.vungle.VideoAdapter(), "app_id", "vungle-app");
+
+        EvlaraAdServer server = EvlaraAdServer.start();
+        loadStore(app, server.getAddress() + "/store/store");
+        StoreActivity.startActivity(app, "Games");
+        Intent open = shadowOf(app).getNextStartedActivity();
+        StoreActivity store = Robolectric.buildActivity(StoreActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView row = store.findViewById(AppResources.Ids.featuredRecyclerId);
+        RecyclerView list = store.findViewById(AppResources.Ids.gridRecyclerId);
+        System.out.println("store: title " + ((TextView) store.findViewById(AppResources.Ids.titleTextId)).getText()
+                + ", banner bound " + (((ViewGroup) store.findViewById(AppResources.Ids.bannerContainerId)).getChildCount() == 1)
+                + ", row " + row.getAdapter().getItemCount() + ", list " + list.getAdapter().getItemCount()
+                + ", more shown " + (store.findViewById(AppResources.Ids.moreViewId).getVisibility() == View.VISIBLE));
+        store.findViewById(AppResources.Ids.bannerClickViewId).performClick();
+        row.getChildAt(1).performClick();
+        list.getChildAt(0).performClick();
+        for (Intent started; (started = shadowOf(store).getNextStartedActivity()) != null; ) {
+            System.out.println("store opened: " + started.getAction() + " " + started.getDataString());
+        }
+        store.findViewById(AppResources.Ids.backButtonId).performClick();
+        System.out.println("store finishing after back: " + store.isFinishing());
+        for (int i = 0; i < 100 && server.getReports().size() < 5; i++) {
+            Thread.sleep(20);
+        }
+        System.out.println("ad server reports: " + server.getReports());
+        loadStore(app, server.getAddress() + "/store/empty");
+        server.stop();
+    }
+
+    /** the app's part: loads the store's ads and waits for the answer */
+    private static void loadStore(Application app, String storeUrl) throws InterruptedException {
+        boolean[] done = new boolean[1];
+        EvlaraStoreAd.load(app, storeUrl, new StoreAdLoadListener() {
+            @Override
+            public void onLoadFailed(AdError error) {
+                System.out.println("store load failed: " + error);
+                done[0] = true;
+            }
+
+            @Override
+            public void onLoadSuccess() {
+                System.out.println("store loaded: " + EvlaraStoreAd.adList.size() + " ads");
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 500 && !done[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** the mediation driver's part: load one adapter, show it once loaded, print every callback */
