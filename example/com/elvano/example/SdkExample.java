@@ -6,6 +6,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,9 @@ import com.evlara.android.EvlaraStoreAd;
 import com.evlara.android.StoreActivity;
 import com.evlara.android.StoreAdLoadListener;
 import com.evlara.android.VideoReward;
+import com.evlara.android.internalads.adapter.InternalInterstitialAdapter;
+import com.evlara.android.internalads.adapter.InternalNativeAdAdapter;
+import com.evlara.android.internalads.adapter.InternalVideoAdapter;
 import com.evlara.android.mediation.InterstitialProviderAdapter;
 import com.evlara.android.mediation.NativeProviderAdapter;
 import com.evlara.android.mediation.ProviderAdapter;
@@ -35,11 +41,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -143,7 +157,44 @@ public class SdkExample {
         }
         System.out.println("ad server reports: " + server.getReports());
         loadStore(app, server.getAddress() + "/store/empty");
+
+        String ad = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/evlara/store.json")), "UTF-8")
+                .replace("{server}", server.getAddress())).getJSONArray("ads").getJSONObject(0).toString();
+        drive(activity, new InternalInterstitialAdapter(), "ad", ad);
+        houseAdView("Star Miner", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION).performClick();
+        houseAdView("Close", View.FIND_VIEWS_WITH_TEXT).performClick();
+        InternalNativeAdAdapter nativeAd = new InternalNativeAdAdapter();
+        drive(activity, nativeAd, "ad", ad);
+        View action = new View(activity);
+        nativeAd.registerActionView(action);
+        action.performClick();
+        for (String reward : new String[] {"{\"type\":\"Gems\",\"amount\":\"5\"}", null}) {
+            drive(activity, new InternalVideoAdapter(), "ad", ad, "reward", reward);
+            VideoView video = (VideoView) houseAdView("Star Miner", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            shadowOf(video).getOnPreparedListener().onPrepared(preparedPlayer(shadowOf(video).getVideoURIString()));
+            long now = SystemClock.uptimeMillis();
+            video.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+            shadowOf(video).getOnCompletionListener().onCompletion(null);
+            houseAdView("Close", View.FIND_VIEWS_WITH_TEXT).performClick();
+        }
+        drive(activity, new InternalVideoAdapter());
         server.stop();
+    }
+
+    /** the device's media player, prepared with the video (Robolectric decodes none) */
+    private static MediaPlayer preparedPlayer(String url) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(url);
+        player.prepare();
+        return player;
+    }
+
+    /** the view of the house ad's window showing this text or description */
+    private static View houseAdView(String text, int flag) {
+        ArrayList<View> views = new ArrayList<View>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(views, text, flag);
+        return views.get(0);
     }
 
     /** the app's part: loads the store's ads and waits for the answer */
@@ -177,9 +228,12 @@ public class SdkExample {
         }
         adapter.setListener((source, event, detail) -> System.out.println(name + ": " + event
                 + (detail instanceof VideoReward ? " " + ((VideoReward) detail).getType() + " "
-                + ((VideoReward) detail).getAmount() : detail == null ? "" : " " + detail)));
+                + ((VideoReward) detail).getAmount() : detail != null || event.equals("reward") ? " " + detail : "")));
         adapter.load(activity, new ProviderInfo(values));
         shadowOf(Looper.getMainLooper()).idle();
+        if (values.isEmpty()) {
+            return;
+        }
         if (adapter instanceof NativeProviderAdapter) {
             View main = ((NativeProviderAdapter) adapter).createMain(activity);
             System.out.println(name + ": createMain -> " + main.getClass().getSimpleName());

@@ -45,6 +45,15 @@ public class AdItem {
         packageName = json.optString("package");
     }
 
+    /** @return the ad of this JSON text, or null when it is missing or unreadable */
+    public static AdItem parse(String json) {
+        try {
+            return json == null ? null : new AdItem(new JSONObject(json));
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
+
     public String getId() {
         return id;
     }
