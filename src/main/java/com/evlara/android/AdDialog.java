@@ -35,14 +35,4 @@ class AdDialog extends Dialog {
         setContentView(root);
     }
 
-    /** a ProgressCallback for launches from a house ad, which show no progress */
-    static final ProgressCallback NO_PROGRESS = new ProgressCallback() {
-        @Override
-        public void onStart() {
-        }
-
-        @Override
-        public void onFinish() {
-        }
-    };
 }

@@ -1,26 +1,20 @@
 package com.evlara.android;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
-
-import com.evlara.android.mediation.ProviderInfo;
 
 /**
  * Evlara's house video ad: the ad's video played full-screen through VideoAdController, its
  * impression and click reported to the ad's track_url.
  */
-public class VideoAd {
+public class VideoAd extends HouseAd {
 
-    private final Context context;
     private final VideoAdController.Listener listener;
     private float volume = -1.0F;
-    private AdItem adItem;
     private VideoAdController controller;
 
     public VideoAd(Context context, VideoAdController.Listener listener) {
-        this.context = context;
+        super(context);
         this.listener = listener;
     }
 
@@ -28,27 +22,21 @@ public class VideoAd {
         this.volume = volume;
     }
 
-    /** takes the ad from the provider's parameters and answers on the main thread */
-    public void load(ProviderInfo info) {
-        adItem = AdItem.parse(info.getParams().get(Constants.KEY_AD));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (adItem == null) {
-                    listener.onLoadFail(Constants.ERROR_NO_AD, "no readable ad");
-                } else if (TextUtils.isEmpty(adItem.getVideo())) {
-                    adItem = null;
-                    listener.onLoadFail(Constants.ERROR_NO_VIDEO, "the ad has no video");
-                } else {
-                    listener.onLoadSuccess();
-                }
-            }
-        });
+    @Override
+    void answerLoad() {
+        if (adItem == null) {
+            listener.onLoadFail(Constants.ERROR_NO_AD, "no readable ad");
+        } else if (TextUtils.isEmpty(adItem.getVideo())) {
+            adItem = null;
+            listener.onLoadFail(Constants.ERROR_NO_VIDEO, "the ad has no video");
+        } else {
+            listener.onLoadSuccess();
+        }
     }
 
     public void show() {
         if (adItem != null) {
-            controller = new VideoAdController(context, adItem, volume, listener);
+            controller = new VideoAdController(this, volume, listener);
             controller.show();
         }
     }

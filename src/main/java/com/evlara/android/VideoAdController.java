@@ -31,7 +31,9 @@ public class VideoAdController {
 
     private final AdDialog dialog;
 
-    VideoAdController(final Context context, final AdItem adItem, final float volume, final Listener listener) {
+    VideoAdController(final HouseAd ad, final float volume, final Listener listener) {
+        Context context = ad.context;
+        AdItem adItem = ad.adItem;
         final VideoView video = new VideoView(context);
         video.setContentDescription(adItem.getTitle());
         video.setVideoURI(Uri.parse(adItem.getVideo()));
@@ -55,7 +57,7 @@ public class VideoAdController {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    AdLauncher.launchAd(context, adItem, AdDialog.NO_PROGRESS);
+                    ad.open();
                     listener.onClick();
                 }
                 return true;
