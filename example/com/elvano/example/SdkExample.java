@@ -144,10 +144,10 @@ public class SdkExample {
                 + ", banner bound " + (((ViewGroup) store.findViewById(AppResources.Ids.bannerContainerId)).getChildCount() == 1)
                 + ", row " + row.getAdapter().getItemCount() + ", list " + list.getAdapter().getItemCount()
                 + ", more shown " + (store.findViewById(AppResources.Ids.moreViewId).getVisibility() == View.VISIBLE));
-        store.findViewById(AppResources.Ids.bannerClickViewId).performClick();
-        row.getChildAt(1).performClick();
-        list.getChildAt(0).performClick();
-        for (Intent started; (started = shadowOf(store).getNextStartedActivity()) != null; ) {
+        for (View tapped : new View[] {store.findViewById(AppResources.Ids.bannerClickViewId), row.getChildAt(1),
+                list.getChildAt(0)}) {
+            tapped.performClick();
+            Intent started = shadowOf(store).getNextStartedActivity();
             System.out.println("store opened: " + started.getAction() + " " + started.getDataString());
         }
         store.findViewById(AppResources.Ids.backButtonId).performClick();
