@@ -58,7 +58,8 @@ abstract class AdListAdapter extends RecyclerView.Adapter<AdListAdapter.Holder> 
         if (description != null) {
             texts.addView(description);
         }
-        item.addView(texts);
+        item.addView(texts, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         return new Holder(item, icon, title, description);
     }
 

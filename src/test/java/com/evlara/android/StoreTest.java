@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -91,6 +92,7 @@ public class StoreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // measures the row's titles with real fonts
     public void storeShowsTheLoadedAdsAndOpensTappedOnes() throws Exception {
         assertNull(load("/store/store"));
         StoreActivity store = open("Games");
@@ -99,6 +101,12 @@ public class StoreTest {
         assertEquals(7, list(store, AppResources.Ids.featuredRecyclerId).getAdapter().getItemCount());
         assertEquals(2, list(store, AppResources.Ids.gridRecyclerId).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, store.findViewById(AppResources.Ids.moreViewId).getVisibility());
+        ViewGroup rowItem = (ViewGroup) list(store, AppResources.Ids.featuredRecyclerId).getChildAt(0);
+        View rowTexts = rowItem.getChildAt(1);
+        TextView rowTitle = (TextView) ((ViewGroup) rowTexts).getChildAt(0);
+        assertEquals("Dragon Tales", rowTitle.getText().toString());
+        assertTrue(rowTitle.getLayout().getHeight() <= rowTitle.getHeight());
+        assertTrue(rowTexts.getRight() <= rowItem.getWidth());
 
         list(store, AppResources.Ids.featuredRecyclerId).getChildAt(0).performClick();
         assertEquals("market://details?id=com.evlara.game2", shadowOf(store).getNextStartedActivity().getDataString());
