@@ -291,8 +291,10 @@ public class StoreActivity extends Activity implements View.OnClickListener, Ite
 
         int vid = v.getId();
 
-        // Only the back button finishes the activity.
-        if (vid != AppResources.Ids.moreButtonId && vid == AppResources.Ids.backButtonId) {
+        // The more button opens the full ad list; only the back button finishes the activity.
+        if (vid == AppResources.Ids.moreButtonId) {
+            openAdList();
+        } else if (vid == AppResources.Ids.backButtonId) {
             finish();
         }
 

@@ -3,6 +3,7 @@ package com.elvano.bcore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -65,9 +66,10 @@ public class BCoreHttpTest {
         return params;
     }
 
-    private String sendAndWait(BCoreHttp http, String[] urls) throws InterruptedException {
+    private String sendAndWait(BCoreHttp http, BCoreHttp.BCoreHttpMethod method, String[] urls)
+            throws InterruptedException {
         final String[] result = new String[1];
-        http.send(BCoreHttp.BCoreHttpMethod.POST, urls, signedParams(), r -> result[0] = r);
+        http.send(method, urls, signedParams(), r -> result[0] = r);
         for (int i = 0; i < 500 && result[0] == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -89,21 +91,27 @@ public class BCoreHttpTest {
     }
 
     @Test
-    public void sendTriesTheNextUrlAndPostsTheBody() throws Exception {
-        String answer = sendAndWait(new BCoreHttp(), new String[] {base + "/fail", base + "/ok"});
+    public void sendTriesTheNextUrlAndHonoursTheMethod() throws Exception {
+        String answer = sendAndWait(new BCoreHttp(), BCoreHttp.BCoreHttpMethod.POST,
+                new String[] {base + "/fail", base + "/ok"});
         assertEquals(1, JsonUtils.parseObject(answer).get("status"));
         assertEquals(2, requests.size());
         assertEquals("POST /ok b=2&sign=" + EncryptUtils.MD5("a=1&b=2KEY") + "&a=1", requests.get(1));
+
+        assertEquals(1, JsonUtils.parseObject(sendAndWait(new BCoreHttp(), BCoreHttp.BCoreHttpMethod.GET,
+                new String[] {base + "/get"})).get("status"));
+        assertTrue(requests.get(2), requests.get(2).startsWith("GET /get?b=2&sign="));
     }
 
     @Test
     public void failuresAnswerMinusTwoAndEmptyAnswersMinusThree() throws Exception {
-        String failed = sendAndWait(new BCoreHttp(), new String[] {base + "/fail", base + "/fail"});
+        String failed = sendAndWait(new BCoreHttp(), BCoreHttp.BCoreHttpMethod.POST,
+                new String[] {base + "/fail", base + "/fail"});
         assertEquals(-2, JsonUtils.parseObject(failed).get("status"));
-        String empty = sendAndWait(new BCoreHttp(), new String[] {base + "/text"});
+        String empty = sendAndWait(new BCoreHttp(), BCoreHttp.BCoreHttpMethod.POST, new String[] {base + "/text"});
         assertEquals(-3, JsonUtils.parseObject(empty).get("status"));
-        String emptySync = new BCoreHttp().sendSync(BCoreHttp.BCoreHttpMethod.POST, base + "/fail", signedParams());
-        assertEquals(-3, JsonUtils.parseObject(emptySync).get("status"));
+        String failedSync = new BCoreHttp().sendSync(BCoreHttp.BCoreHttpMethod.POST, base + "/fail", signedParams());
+        assertEquals(-2, JsonUtils.parseObject(failedSync).get("status"));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -31,12 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** BCore's jobs B1-B4 and B6 through BCoreModuleManager, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +177,38 @@ public class BCoreTest {
         JSONObject collected = JsonUtils.parseObject(AppUtils.getCollectingData());
         assertEquals("10001", collected.getString("idfv"));
         assertEquals(app.getPackageName(), collected.getString("bundle_id"));
+
+        // before the manager has an activity, the given context still finds the channel
+        channel.set(null, "");
+        ReflectionHelpers.setStaticField(AppUtils.class, "mCollectionInfo", null);
+        ReflectionHelpers.setField(BCoreModuleManager.getInstance(), "mActivity", null);
+        assertEquals("10001", JsonUtils.parseObject(AppUtils.getCollectingData(app)).getString("idfv"));
+    }
+
+    @Test
+    public void baseConfigNumbersAndBooleansReadAsText() throws Exception {
+        File apk = File.createTempFile("base", ".zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("assets/bcore_config.json"));
+            zip.write("{\"osdk_game_id\":1001,\"is_foreign\":false}".getBytes(StandardCharsets.UTF_8));
+        }
+        AssetManager assets = AssetManager.class.getDeclaredConstructor().newInstance();
+        AssetManager.class.getMethod("addAssetPath", String.class).invoke(assets, apk.getPath());
+        Object saved = ReflectionHelpers.getField(ConfigHandler.getInstance(), "mBaseInfo");
+        ReflectionHelpers.setField(ConfigHandler.getInstance(), "mBaseInfo", null);
+        try {
+            ConfigHandler.getInstance().initConfigFile(new android.content.ContextWrapper(app) {
+                @Override
+                public AssetManager getAssets() {
+                    return assets;
+                }
+            });
+            assertEquals("1001", call("config", "getValue", params("key", "osdk_game_id")));
+            assertEquals("false", ConfigHandler.getInstance().getConfigInfo("is_foreign", ""));
+        } finally {
+            ReflectionHelpers.setField(ConfigHandler.getInstance(), "mBaseInfo", saved);
+            apk.delete();
+        }
     }
 
     /** the log-control provider a tester installs */

@@ -124,6 +124,12 @@ public class StoreTest {
         assertTrue(reports.toString(), reports.contains("code=2&ids=ad1,ad2,ad3,ad4,ad5,ad6,ad7,ad8,ad9,ad10"));
         assertTrue(reports.toString(), reports.containsAll(List.of("code=4&ids=ad2", "code=4&ids=ad10")));
 
+        store.findViewById(AppResources.Ids.moreButtonId).performClick();
+        for (int i = 0; i < 100 && server.getReports().size() < 5; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(2, server.getReports().stream().filter(r -> r.startsWith("code=11&")).count());
+
         store.findViewById(AppResources.Ids.backButtonId).performClick();
         assertTrue(store.isFinishing());
     }

@@ -110,7 +110,7 @@ public class BCoreHttp {
 	}
 
 	/**
-	 * send urls with headers to server, the request is always sent as POST
+	 * send urls with headers to server
 	 * 
 	 * @param method
 	 *            http request method
@@ -137,7 +137,7 @@ public class BCoreHttp {
 		BCoreLog.v(firstUrl + requestParams);
 
 		mHttpUtils.configRetryTimes(urls.length - 1);
-		mHandler = mHttpUtils.send(HttpRequest.HttpMethod.POST, firstUrl, requestParams,
+		mHandler = mHttpUtils.send(method.toHttpMethod(), firstUrl, requestParams,
 				new RequestCallBack<JSONObject>() {
 
 					@Override
@@ -267,6 +267,9 @@ public class BCoreHttp {
 					requestParams, JSONObject.class);
 		} catch (HttpException e) {
 			e.printStackTrace();
+			response = new JSONObject();
+			response.put("status", Integer.valueOf(-2));
+			response.put("msg", e.getMessage() + ", " + flagUrl + ", " + requestParams);
 		}
 
 		if (response == null) {

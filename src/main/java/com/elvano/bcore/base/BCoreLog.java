@@ -63,6 +63,9 @@ public class BCoreLog {
 				setDebugLog(debugLog);
 			}
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 
 	}
 
@@ -126,7 +129,10 @@ public class BCoreLog {
 	 */
 	public static void v(String msg) {
 		if (isLogUp) {
-			i(msg);
+			// logged here rather than through i, so genTag finds the caller at its usual depth
+			if (allowI) {
+				Log.i(genTag(), msg == null ? "msg is empty" : msg);
+			}
 		} else if (allowV) {
 			Log.v(genTag(), msg == null ? "msg is empty" : msg);
 		}
@@ -140,7 +146,10 @@ public class BCoreLog {
 	 */
 	public static void d(String msg) {
 		if (isLogUp) {
-			i(msg);
+			// logged here rather than through i, so genTag finds the caller at its usual depth
+			if (allowI) {
+				Log.i(genTag(), msg == null ? "msg is empty" : msg);
+			}
 		} else if (allowD) {
 			Log.d(genTag(), msg == null ? "msg is empty" : msg);
 		}
@@ -193,7 +202,10 @@ public class BCoreLog {
 	@Deprecated
 	public static void v(String tag, String msg) {
 		if (isLogUp) {
-			i(tag, msg);
+			// logged here rather than through i, so genTag finds the caller at its usual depth
+			if (allowI) {
+				Log.i(genTag(tag), msg == null ? "msg is empty" : msg);
+			}
 		} else if (allowV) {
 			Log.v(genTag(tag), msg == null ? "msg is empty" : msg);
 		}
@@ -210,7 +222,10 @@ public class BCoreLog {
 	@Deprecated
 	public static void d(String tag, String msg) {
 		if (isLogUp) {
-			i(tag, msg);
+			// logged here rather than through i, so genTag finds the caller at its usual depth
+			if (allowI) {
+				Log.i(genTag(tag), msg == null ? "msg is empty" : msg);
+			}
 		} else if (allowD) {
 			Log.d(genTag(tag), msg == null ? "msg is empty" : msg);
 		}
@@ -288,7 +303,7 @@ public class BCoreLog {
 	 * @return generated bcore tag
 	 */
 	private static String genTag(String tag) {
-		StackTraceElement ele = Thread.currentThread().getStackTrace()[5];
+		StackTraceElement ele = Thread.currentThread().getStackTrace()[4];
 		StringBuffer sb = new StringBuffer(TAG);
 
 		sb.append(": " + ele.getFileName().replace(".java", ""));

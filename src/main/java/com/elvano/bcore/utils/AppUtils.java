@@ -83,7 +83,7 @@ public class AppUtils {
 			InputStream inStream = context.getAssets().open(fileName);
 			BufferedReader br = new BufferedReader(new InputStreamReader(
 					inStream, "UTF-8"));
-			sb.append(br.readLine());
+			sb.append(StringUtil.toString(br.readLine()));
 			while (br.ready()) {
 				sb.append(br.readLine());
 			}
@@ -186,9 +186,7 @@ public class AppUtils {
 		}
 		JSONObject json = new JSONObject();
 		json.put("idfa", DeviceUtil.getDeviceIdImei(context));
-		// Uses the manager's activity rather than the given context, unless the channel id is
-		// already cached.
-		json.put("idfv", getChannelId());
+		json.put("idfv", getChannelId(context));
 		json.put("device_name", DeviceUtil.getDivaceName());
 		json.put("device_type", DeviceUtil.getModel());
 		json.put("os_version", DeviceUtil.getAndroidVerion());

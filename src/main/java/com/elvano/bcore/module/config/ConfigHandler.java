@@ -63,7 +63,8 @@ public class ConfigHandler {
 				BCoreLog.e("init base config file failed, file is empty, please check file bcore_config.json");
 				return moduleList;
 			}
-			mBaseInfo = JsonUtils.parseObject(baseInfo, HashMap.class);
+			JSONObject baseJson = JsonUtils.parseObject(baseInfo);
+			mBaseInfo = baseJson == null ? null : StringUtil.jsonToMap(baseJson);
 			BCoreLog.v("baseInfo: " + mBaseInfo);
 			if (mBaseInfo==null||mBaseInfo.isEmpty()) {
 				BCoreLog.e("init base config file failed, convert wrong, please check file bcore_config.json");

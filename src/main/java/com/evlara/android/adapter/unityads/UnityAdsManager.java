@@ -7,6 +7,7 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MediationMetaData;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -88,7 +89,8 @@ class UnityAdsManager {
 
     /**
      * This single SDK listener is given to initialize. It forwards each event to the listener
-     * registered for that placement id and logs when there is none.
+     * registered for that placement id, an error to every registered listener, and logs when there
+     * is none.
      */
     private static IUnityAdsListener unityAdsListener = new IUnityAdsListener() {
         @Override
@@ -122,12 +124,14 @@ class UnityAdsManager {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String placementId) {
-            IUnityAdsListener listener = mListeners.get(placementId);
-            if (listener != null){
-                listener.onUnityAdsError(unityAdsError,placementId);
-            }else {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+            // The SDK's second argument is a message, not a placement id, so every registered
+            // listener gets the error.
+            if (mListeners.isEmpty()){
                 Log.i(LOG_TAG,"unity ad error cannot get ads listener");
+            }
+            for (IUnityAdsListener listener : new ArrayList<>(mListeners.values())){
+                listener.onUnityAdsError(unityAdsError,message);
             }
         }
     };

@@ -83,6 +83,9 @@ public class VideoAdapter extends VideoProviderAdapter {
 
 	@Override
 	public void destroy() {
+		if (mVunglePub != null) {
+			mVunglePub.removeListener(ID);
+		}
 	}
 
 	@Override

@@ -62,8 +62,8 @@ public class InternalInterstitialAdapter extends InterstitialProviderAdapter {
     @Override
     public void load(Context context, ProviderInfo info) {
         super.load(context, info);
-        // Each load builds a new InterstitialAd and replaces any earlier one without destroying
-        // it.
+        // Each load destroys any earlier InterstitialAd and builds a new one.
+        destroy();
         interstitialAd = new InterstitialAd(context);
         interstitialAd.setListener(listener);
         interstitialAd.load(info);

@@ -51,7 +51,7 @@ public class InternalVideoAdapter extends VideoProviderAdapter {
         @Override
         public void onReward() {
             // The reward is null when there is no ProviderInfo, no reward param, or the param is
-            // not valid JSON.
+            // not valid JSON or its amount not an integer.
             if (providerInfo == null) {
                 provideronVideoReward(null);
                 return;
@@ -71,7 +71,7 @@ public class InternalVideoAdapter extends VideoProviderAdapter {
                 String amount = JsonUtils.getString(obj,"amount","0");
                 // The amount is stored as a string and parsed to an int here.
                 provideronVideoReward(new VideoRewardImpl(type,Integer.parseInt(amount)));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 provideronVideoReward(null);
             }
@@ -104,6 +104,8 @@ public class InternalVideoAdapter extends VideoProviderAdapter {
     @Override
     public void load(Context context, ProviderInfo info) {
         super.load(context, info);
+        // A reload releases the earlier ad first.
+        destroy();
         providerInfo = info;
         videoAd = new VideoAd(context, videoListener);
         // Volume is set only when the param is non-empty. An unparsable value sets -1.0.

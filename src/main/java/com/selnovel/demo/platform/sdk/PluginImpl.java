@@ -622,11 +622,11 @@ public class PluginImpl extends AthenaPlatformTemplate {
                 String roleLevel = gameData.getRoleLevel().toString();
             }
         }
-        String roleServer = gameData.getServerName() == null ? "" : gameData.getServerName();
+        String roleServer = gameData == null || gameData.getServerName() == null ? "" : gameData.getServerName();
         Map<String, String> statsParams = new HashMap<String, String>();
         statsParams.put("event_label", eventLabel);
         statsParams.put("event_id", "mubao_onActivityResult");
-        statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包生命周期（onActivityResult）");
+        statsParams.put("desc", roleServer + "&" + (gameData == null ? "" : gameData.getData("roleCreateTime", "")) + "&母包生命周期（onActivityResult）");
         statsParams.put("extra", getExtra());
         boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
     }

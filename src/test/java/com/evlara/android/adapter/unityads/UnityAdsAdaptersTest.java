@@ -78,6 +78,16 @@ public class UnityAdsAdaptersTest {
     }
 
     @Test
+    public void sdkErrorsReachTheLoadingAdapter() {
+        InterstitialAdapter adapter = new InterstitialAdapter();
+        Recorder events = load(adapter, activity, "game_id", "1", "placement_id", "errors");
+        IUnityAdsListener sdkListener = ReflectionHelpers.getStaticField(UnityAdsManager.class, "unityAdsListener");
+        sdkListener.onUnityAdsError(UnityAds.UnityAdsError.INITIALIZE_FAILED, "initialization failed");
+        adapter.destroy();
+        assertEquals("loadFail 1", events.events.get(events.events.size() - 1));
+    }
+
+    @Test
     public void managerRoutesByPlacementAndCountsShows() {
         InterstitialAdapter first = new InterstitialAdapter();
         InterstitialAdapter second = new InterstitialAdapter();

@@ -35,6 +35,11 @@ public class VungleAdaptersTest {
         interstitial.show();
         idle();
         assertEquals(List.of("loadSuccess", "showSuccess", "close"), interstitialEvents.events);
+
+        video.destroy();
+        video.show();
+        idle();
+        assertEquals(5, videoEvents.events.size());
     }
 
     @Test

@@ -118,6 +118,7 @@ public class InternalAdaptersTest {
     public void rewardDefaultsAndUnreadableReward() throws Exception {
         assertEquals("reward Coins 0", playVideo("ad", ad.toString(), "reward", "{}").events.get(4));
         assertEquals("reward", playVideo("ad", ad.toString(), "reward", "not json").events.get(4));
+        assertEquals("reward", playVideo("ad", ad.toString(), "reward", "{\"amount\":\"2.5\"}").events.get(4));
     }
 
     @Test
