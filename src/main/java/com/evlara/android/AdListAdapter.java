@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.evlara.android.common.image.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -70,7 +72,7 @@ abstract class AdListAdapter extends RecyclerView.Adapter<AdListAdapter.Holder> 
         if (holder.description != null) {
             holder.description.setText(ad.getDescription());
         }
-        ImageLoader2.display(holder.icon, ad.getIcon().getUrl());
+        ImageLoader.getInstance().display(holder.icon, ad.getIcon().getUrl());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

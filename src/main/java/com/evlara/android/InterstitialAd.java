@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.evlara.android.common.image.ImageLoader;
+
 /**
  * Evlara's house interstitial: the ad's image full-screen; a tap opens the ad.
  */
@@ -36,7 +38,7 @@ public class InterstitialAd extends HouseAd {
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         image.setContentDescription(adItem.getTitle());
-        ImageLoader2.display(image, adItem.getImage().getUrl());
+        ImageLoader.getInstance().display(image, adItem.getImage().getUrl());
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,6 +22,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evlara.android.common.image.ImageLoader;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -176,7 +178,7 @@ public class StoreActivity extends Activity implements View.OnClickListener, Ite
             if(featuredAd != null && bannerContainer != null) {
                 ImageView imageView = new ImageView(this);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                ImageLoader2.display(imageView, featuredAd.getImage().getUrl());
+                ImageLoader.getInstance().display(imageView, featuredAd.getImage().getUrl());
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);

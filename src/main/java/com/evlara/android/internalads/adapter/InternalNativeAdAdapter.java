@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.evlara.android.ImageLoader2;
 import com.evlara.android.NativeAd;
 import com.evlara.android.NativeAdListener;
 import com.evlara.android.common.image.ImageLoader;
@@ -27,7 +26,7 @@ public class InternalNativeAdAdapter extends NativeProviderAdapter {
 		// FIT_XY stretches the image to the view bounds without keeping its aspect ratio.
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
 		view.setLayoutParams(params);
-		ImageLoader2.display(view, nativeAd.getMainImage().getUrl());
+		ImageLoader.getInstance().display(view, nativeAd.getMainImage().getUrl());
 		return view;
 	}
 
