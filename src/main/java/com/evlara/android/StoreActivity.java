@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -284,7 +285,7 @@ public class StoreActivity extends Activity implements View.OnClickListener, Ite
     public ProgressDialog generateDialog(Activity activity) {
         ProgressDialog progressDialog = new ProgressDialog(activity);
         // Transparent window background so only the spinner shows.
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return progressDialog;
     }
 

@@ -199,24 +199,24 @@ public class DeviceUtil {
 			case TelephonyManager.NETWORK_TYPE_UMTS:
 				netType = "3G";
 				break;
-			// Raw subtype values are matched alongside the named constants. 13 is the only one
-			// mapped to "4G"; any subtype not listed falls through to the name check below.
-			case 12:
+			// LTE is the only subtype mapped to "4G"; any subtype not listed falls through to the
+			// name check below.
+			case TelephonyManager.NETWORK_TYPE_EVDO_B:
 				netType = "3G";
 				break;
-			case 14:
+			case TelephonyManager.NETWORK_TYPE_EHRPD:
 				netType = "3G";
 				break;
-			case 15:
+			case TelephonyManager.NETWORK_TYPE_HSPAP:
 				netType = "3G";
 				break;
-			case 13:
+			case TelephonyManager.NETWORK_TYPE_LTE:
 				netType = "4G";
 				break;
-			case 11:
+			case TelephonyManager.NETWORK_TYPE_IDEN:
 				netType = "2G";
 				break;
-			case 7:
+			case TelephonyManager.NETWORK_TYPE_1xRTT:
 				netType = "2G";
 				break;
 			default:

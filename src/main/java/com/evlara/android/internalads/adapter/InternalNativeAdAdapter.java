@@ -20,8 +20,9 @@ public class InternalNativeAdAdapter extends NativeProviderAdapter {
 
 	@Override
 	public View createMain(Context context) {
-		// -1 is MATCH_PARENT, so the main image fills its container.
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+		// The main image fills its container.
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT);
 		ImageView view = new ImageView(context);
 		// FIT_XY stretches the image to the view bounds without keeping its aspect ratio.
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
