@@ -38,8 +38,4 @@ public class GameData {
     public String getRoleName() {
         return data.get("role_name");
     }
-
-    public String getRoleLevel() {
-        return data.get("level");
-    }
 }

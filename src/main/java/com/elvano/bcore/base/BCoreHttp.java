@@ -362,7 +362,7 @@ public class BCoreHttp {
 		Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
 			public int compare(Map.Entry<String, String> o1,
 					Map.Entry<String, String> o2) {
-				return (o1.getKey().toString().compareTo(o2.getKey()));
+				return (o1.getKey().compareTo(o2.getKey()));
 			}
 		});
 		String paramStr = "";
@@ -405,8 +405,8 @@ public class BCoreHttp {
 		GET(HttpRequest.HttpMethod.GET), POST(HttpRequest.HttpMethod.POST);
 		private HttpRequest.HttpMethod method;
 
-		private BCoreHttpMethod(Object obj) {
-			method = (HttpRequest.HttpMethod) obj;
+		private BCoreHttpMethod(HttpRequest.HttpMethod method) {
+			this.method = method;
 		}
 
 		@Override

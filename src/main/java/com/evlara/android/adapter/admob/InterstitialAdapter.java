@@ -22,9 +22,9 @@ public class InterstitialAdapter extends InterstitialProviderAdapter {
     public void load(Context context, ProviderInfo providerInfo) {
         super.load(context, providerInfo);
 
-        Map params = providerInfo.getParams();
+        Map<String, String> params = providerInfo.getParams();
 
-        String unitId = (String)params.get("ad_unit_id");
+        String unitId = params.get("ad_unit_id");
 
         // A missing unit id reports code 915 and requests nothing.
         if(TextUtils.isEmpty(unitId)) {

@@ -28,11 +28,11 @@ public class NativeAdAdapter  extends NativeProviderAdapter {
     public void load(Context context, ProviderInfo providerInfo) {
         super.load(context, providerInfo);
 
-        Map params = providerInfo.getParams();
+        Map<String, String> params = providerInfo.getParams();
 
-        String adUnitId = (String)params.get("ad_unit_id");
-        String w = (String)params.get("width");
-        String h = (String)params.get("height");
+        String adUnitId = params.get("ad_unit_id");
+        String w = params.get("width");
+        String h = params.get("height");
 
         // The defaults equal AdSize.FULL_WIDTH (-1) and AdSize.AUTO_HEIGHT (-2), so absent params
         // ask AdMob for full width and automatic height.

@@ -55,8 +55,8 @@ public class NativeAdAdapter extends NativeProviderAdapter {
         super.load(context, providerInfo);
         // With a null context nothing happens. Neither success nor failure is reported.
         if (context != null) {
-            Map extras = providerInfo.getParams();
-            String sdk_key = (String) extras.get("sdk_key");
+            Map<String, String> extras = providerInfo.getParams();
+            String sdk_key = extras.get("sdk_key");
             if (TextUtils.isEmpty(sdk_key)) {
                 providerLoadFail(915, "sdk key cannot be empty");
             } else {

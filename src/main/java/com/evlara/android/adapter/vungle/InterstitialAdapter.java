@@ -26,7 +26,7 @@ public class InterstitialAdapter extends InterstitialProviderAdapter {
 		super.load(context, info);
 		// A missing or empty app_id fails the load with code 915 before the shared manager is
 		// created.
-		String appId = (String) info.getParams().get("app_id");
+		String appId = info.getParams().get("app_id");
 		if (TextUtils.isEmpty(appId)) {
 			providerLoadFail(915, "cannot get app id");
 			return;

@@ -3,6 +3,7 @@ package com.evlara.android.internalads.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.evlara.android.Constants;
 import com.evlara.android.JsonUtils;
 import com.evlara.android.VideoAd;
 import com.evlara.android.VideoAdController;
@@ -57,13 +58,13 @@ public class InternalVideoAdapter extends VideoProviderAdapter {
                 return;
             }
             Map<String, String> map = providerInfo.getParams();
-            String rs = map.get(com.evlara.android.Constants.KEY_REWARD);
-            if (rs == null) {
+            String reward = map.get(Constants.KEY_REWARD);
+            if (reward == null) {
                 provideronVideoReward(null);
                 return;
             }
             try {
-                JSONObject obj = new JSONObject(rs);
+                JSONObject obj = new JSONObject(reward);
                 // Missing fields default to type "Coins" and amount "0". For example,
                 // {"type":"Gems","amount":"5"} gives Gems with amount 5, and {} gives Coins with
                 // amount 0.

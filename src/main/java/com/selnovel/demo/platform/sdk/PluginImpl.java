@@ -129,7 +129,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_init");
         statsParams.put("desc", "&&母包初始化");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         // Toast.makeText throws on a thread that has no Looper. The fallback posts a hint to the
         // UI thread instead of failing init.
         try {
@@ -218,7 +218,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_login");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包登录接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         localLogin();
     }
 
@@ -335,7 +335,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_exit");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包退出接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         // exit never closes the game. It always reports code 105 with a message saying the
         // platform has its own exit page.
         CallBackListenerManager.getInstance().callExitGameResult("该平台有退出页，不退出", 105);
@@ -354,7 +354,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_onDestory");
         statsParams.put("desc", "&&母包生命周期（onDestroy）");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         AthenaLog.d(TAG, "onDestroy end");
         try {
             // Blocks the calling thread for 3000 ms after the report is handed off. An interrupt
@@ -401,7 +401,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_pay");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包支付接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         String userId = gameData.getAccountId();
         String paymentSdkId = AthenaPublicVariables.FRAMEWORK_SDK_ID;
         String zoneId = gameData.getServerId();
@@ -558,7 +558,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_onPauseGame");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包生命周期（onPause）");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         AthenaLog.d(TAG, "onPauseGame end");
     }
 
@@ -577,7 +577,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_onResumeGame");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包生命周期（onResume）");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         AthenaLog.d(TAG, "onResumeGame end");
     }
 
@@ -598,7 +598,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_enterGame");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包进入游戏接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         AthenaLog.d(TAG, "onEnterGame end");
     }
 
@@ -614,21 +614,13 @@ public class PluginImpl extends AthenaPlatformTemplate {
     public void onActivityResult(int requestCode, int resultCode, Intent data, GameData gameData) {
         Toast.makeText(activity, "onActivityResult 接口调用成功", Toast.LENGTH_LONG).show();
         AthenaLog.d(TAG, "onActivityResult start");
-        if (gameData != null) {
-            if (gameData.getServerName() != null) {
-                String rolename = gameData.getServerName().toString();
-            }
-            if (gameData.getRoleLevel() != null) {
-                String roleLevel = gameData.getRoleLevel().toString();
-            }
-        }
         String roleServer = gameData == null || gameData.getServerName() == null ? "" : gameData.getServerName();
         Map<String, String> statsParams = new HashMap<String, String>();
         statsParams.put("event_label", eventLabel);
         statsParams.put("event_id", "mubao_onActivityResult");
         statsParams.put("desc", roleServer + "&" + (gameData == null ? "" : gameData.getData("roleCreateTime", "")) + "&母包生命周期（onActivityResult）");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
     }
 
     /**
@@ -644,7 +636,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_onNewIntent");
         statsParams.put("desc", "&&母包生命周期（onNewIntent）");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
     }
 
     /**
@@ -661,7 +653,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_onStopGame");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包生命周期（onStop）");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
     }
 
     /**
@@ -678,7 +670,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_onStartGame");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包生命周期（onStart）");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
     }
 
     /**
@@ -692,7 +684,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_onRestartGame");
         statsParams.put("desc", "&&母包生命周期（onRestart）");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
     }
 
     /**
@@ -721,7 +713,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_logout");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包注销接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         AthenaLog.d(TAG, "logout end");
     }
 
@@ -748,7 +740,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_onConfigurationChanged");
         statsParams.put("desc", "&&目标生命周期（onConfigurationChanged）");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
     }
 
     /**
@@ -774,7 +766,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_creatRole");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包创建角色接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         AthenaLog.d(TAG, "onCreatRole end");
     }
 
@@ -792,7 +784,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_levelUp");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包角色升级接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         AthenaLog.d(TAG, "onLevelUp end");
     }
 
@@ -810,7 +802,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_exitGame");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包退出游戏接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         AthenaLog.d(TAG, "onExitGame end");
     }
 
@@ -841,7 +833,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_enterLoginView");
         statsParams.put("desc", "&&母包打开游戏登录页面接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         AthenaLog.d(TAG, "onEnterLoginView end");
     }
 
@@ -858,7 +850,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
         statsParams.put("event_id", "mubao_openMainPage");
         statsParams.put("desc", roleServer + "&" + gameData.getData("roleCreateTime", "") + "&母包打开游戏主页面接口");
         statsParams.put("extra", getExtra());
-        boolean exec = AthenaSDK.invokeBool("stats", "report", statsParams);
+        AthenaSDK.invokeBool("stats", "report", statsParams);
         // The stats event is sent before the check, so a failed check is still counted as a page
         // open.
         String result = checkGameData(gameData);
