@@ -256,20 +256,20 @@ public class BCoreHttp {
 		RequestParams requestParams = generateParams(method, urls, headers,
 				params);
 
-		final String flagUrl = urls != null && urls.length > 0
+		final String firstUrl = urls != null && urls.length > 0
 				&& urls[0] != null ? urls[0] : null;
-		BCoreLog.v(flagUrl + requestParams);
+		BCoreLog.v(firstUrl + requestParams);
 
 		JSONObject response = null;
 		mHttpUtils.configRetryTimes(urls.length - 1);
 		try {
-			response = mHttpUtils.sendSync(method.toHttpMethod(), flagUrl,
+			response = mHttpUtils.sendSync(method.toHttpMethod(), firstUrl,
 					requestParams, JSONObject.class);
 		} catch (HttpException e) {
 			e.printStackTrace();
 			response = new JSONObject();
 			response.put("status", Integer.valueOf(-2));
-			response.put("msg", e.getMessage() + ", " + flagUrl + ", " + requestParams);
+			response.put("msg", e.getMessage() + ", " + firstUrl + ", " + requestParams);
 		}
 
 		if (response == null) {
@@ -357,25 +357,25 @@ public class BCoreHttp {
 	 * @return sign's params
 	 */
 	private String signParams(Map<String, String> paramMap) {
-		List<Map.Entry<String, String>> infoIds = new ArrayList<Map.Entry<String, String>>(
+		List<Map.Entry<String, String>> sortedParams = new ArrayList<Map.Entry<String, String>>(
 				paramMap.entrySet());
-		Collections.sort(infoIds, new Comparator<Map.Entry<String, String>>() {
+		Collections.sort(sortedParams, new Comparator<Map.Entry<String, String>>() {
 			public int compare(Map.Entry<String, String> o1,
 					Map.Entry<String, String> o2) {
 				return (o1.getKey().compareTo(o2.getKey()));
 			}
 		});
 		String paramStr = "";
-		for (int i = 0; i < infoIds.size(); i++) {
-			if (BCoreHttp.SIGN_KEY.equals(infoIds.get(i).getKey())) {
+		for (int i = 0; i < sortedParams.size(); i++) {
+			if (BCoreHttp.SIGN_KEY.equals(sortedParams.get(i).getKey())) {
 				continue;
 			}
 			if (TextUtils.isEmpty(paramStr)) {
-				paramStr += String.format("%s=%s", infoIds.get(i).getKey(),
-						infoIds.get(i).getValue());
+				paramStr += String.format("%s=%s", sortedParams.get(i).getKey(),
+						sortedParams.get(i).getValue());
 			} else {
-				paramStr += String.format("&%s=%s", infoIds.get(i).getKey(),
-						infoIds.get(i).getValue());
+				paramStr += String.format("&%s=%s", sortedParams.get(i).getKey(),
+						sortedParams.get(i).getValue());
 			}
 		}
 

@@ -35,10 +35,10 @@ public class ClassUtils {
 	@SuppressWarnings("unchecked")
 	public static BCoreModule classLoading(String className) {
 		BCoreLog.d("classLoading: " + className);
-		BCoreModule mModule = null;
+		BCoreModule module = null;
 		if (TextUtils.isEmpty(className)) {
 			BCoreLog.w("className is empty, failed");
-			return mModule;
+			return module;
 		}
 
 		Class<BCoreModule> clz = null;
@@ -48,7 +48,7 @@ public class ClassUtils {
 		} catch (ClassNotFoundException e1) {
 			e1.printStackTrace();
 			BCoreLog.w(className + " ClassNotFoundException, failed");
-			return mModule;
+			return module;
 		}
 
 		// 获得getInstance方法
@@ -61,14 +61,14 @@ public class ClassUtils {
 		} catch (NoSuchMethodException e2) {
 			e2.printStackTrace();
 			BCoreLog.w(className + " getInstance NoSuchMethodException, failed");
-			return mModule;
+			return module;
 		}
 
 		// 调用getInstance获取实例
 		try {
 			// The receiver is ignored for a static method. A result that is not a BCoreModule
 			// throws ClassCastException, which is not caught here.
-			mModule = (BCoreModule) method.invoke(clz);
+			module = (BCoreModule) method.invoke(clz);
 		} catch (IllegalAccessException e3) {
 			e3.printStackTrace();
 			BCoreLog.w(className + " getInstance IllegalAccessException, failed");
@@ -79,7 +79,7 @@ public class ClassUtils {
 			e5.printStackTrace();
 			BCoreLog.w(className + " getInstance InvocationTargetException, failed");
 		}
-		return mModule;
+		return module;
 	}
 
 	/**
@@ -197,7 +197,7 @@ public class ClassUtils {
 	/**
 	 * 执行方法
 	 * 
-	 * @param clz
+	 * @param target
 	 *            目标对象
 	 * @param moduleName
 	 *            模块名
@@ -206,15 +206,15 @@ public class ClassUtils {
 	 * @param params
 	 *            参数
 	 */
-	public static Object invoke(Object clz, String moduleName, String funcName, Map<String, Object> params) {
+	public static Object invoke(Object target, String moduleName, String funcName, Map<String, Object> params) {
 		BCoreLog.d("invoke: " + funcName);
 		Object result = null;
-		if (null == clz) {
+		if (null == target) {
 			BCoreLog.w("clz is null, failed");
 			return result;
 		}
 		try {
-			Class<?> ownerClass = clz.getClass();
+			Class<?> ownerClass = target.getClass();
 			// The target needs a public method named funcName with exactly one parameter declared
 			// as Map; overloads taking other types are not matched.
 			Method method = ownerClass.getMethod(funcName, Map.class);
@@ -222,7 +222,7 @@ public class ClassUtils {
 				BCoreLog.d("invoke success");
 				// On success the method's own return value is passed back, and the listener is not
 				// called.
-				return method.invoke(clz, params);
+				return method.invoke(target, params);
 			}
 			mInvokeJson.put("code", Integer.valueOf(-7));
 			mInvokeJson.put("msg", "method is null");
@@ -249,7 +249,7 @@ public class ClassUtils {
 			mInvokeJson.put("msg", "InvocationTargetException, Failed to invoke: " + Log.getStackTraceString(e3));
 		}
 		// Every failure path ends here: the listener gets code -7 with the message, and the caller
-		// gets null. A null clz returns earlier without notifying.
+		// gets null. A null target returns earlier without notifying.
 		OnModuleListener listener = BCoreModuleManager.getInstance().getModuleListener();
 		if (null != listener) {
 			listener.onModule(moduleName, funcName, mInvokeJson.toJSONString());

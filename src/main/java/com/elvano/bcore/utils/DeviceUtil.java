@@ -116,12 +116,12 @@ public class DeviceUtil {
 	 * @return Android版本
 	 */
 	public static String getAndroidVerion() {
-		String mAndroidVerion = Build.VERSION.RELEASE;
+		String androidVersion = Build.VERSION.RELEASE;
 		// An empty RELEASE falls back to "1.0", so os_version is never blank.
-		if (TextUtils.isEmpty(mAndroidVerion)) {
-			mAndroidVerion = "1.0";
+		if (TextUtils.isEmpty(androidVersion)) {
+			androidVersion = "1.0";
 		}
-		return mAndroidVerion;
+		return androidVersion;
 	}
 
 	/**

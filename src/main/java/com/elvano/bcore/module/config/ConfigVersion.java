@@ -126,9 +126,9 @@ public class ConfigVersion {
 		if (payArray!=null) {
 			JSONObject payObj = null;
 			StringBuffer sb = new StringBuffer();
-			for (Object payObj_S : payArray) {
-				if (payObj_S instanceof JSONObject) {
-					payObj = (JSONObject) payObj_S;
+			for (Object payItem : payArray) {
+				if (payItem instanceof JSONObject) {
+					payObj = (JSONObject) payItem;
 					if (sb.length()>0) {
 						sb.append("|" + payObj.getString("channel_name") 
 								+ "(" + payObj.getString("channel_version") + ")");

@@ -58,18 +58,18 @@ public class StatsModule extends BCoreModule {
 		BCoreLog.d("applicationOnCreate");
 		Context app = context.getApplicationContext();
 		// 仅在主进程中初始化统计
-		if (app.getPackageName().equals(getCurrentProgress(app))) {
+		if (app.getPackageName().equals(getCurrentProcessName(app))) {
 			initStats(app);
 		}
 	}
 	
-	private String getCurrentProgress(Context context) {
-		ActivityManager mActivityManager = (ActivityManager) context
+	private String getCurrentProcessName(Context context) {
+		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		for (ActivityManager.RunningAppProcessInfo mProcessInfo : mActivityManager
+		for (ActivityManager.RunningAppProcessInfo processInfo : activityManager
 				.getRunningAppProcesses()) {
-			if (mProcessInfo.pid == android.os.Process.myPid()) {
-				return mProcessInfo.processName;
+			if (processInfo.pid == android.os.Process.myPid()) {
+				return processInfo.processName;
 			}
 		}
 		// Reached when this pid is not among the listed running processes.

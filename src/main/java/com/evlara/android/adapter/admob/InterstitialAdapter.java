@@ -86,9 +86,9 @@ public class InterstitialAdapter extends InterstitialProviderAdapter {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
-            providerLoadFail(i, "admob error");
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
+            providerLoadFail(errorCode, "admob error");
         }
 
         // Leaving the app is reported as a click.

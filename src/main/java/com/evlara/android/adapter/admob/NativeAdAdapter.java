@@ -142,9 +142,9 @@ public class NativeAdAdapter  extends NativeProviderAdapter {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
-            super.onAdFailedToLoad(i);
-            providerLoadFail(i, "native admob error");
+        public void onAdFailedToLoad(int errorCode) {
+            super.onAdFailedToLoad(errorCode);
+            providerLoadFail(errorCode, "native admob error");
         }
 
         @Override

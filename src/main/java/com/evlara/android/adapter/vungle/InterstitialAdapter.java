@@ -13,7 +13,7 @@ import com.evlara.android.mediation.ProviderInfo;
  * "interstitial" so playback events reach only this adapter once it has started an ad.
  */
 public class InterstitialAdapter extends InterstitialProviderAdapter {
-	private VungleManager mVunglePub;
+	private VungleManager mVungleManager;
 	private final String ID = "interstitial";
 	private Handler mMainThreadHandler;
 
@@ -33,9 +33,9 @@ public class InterstitialAdapter extends InterstitialProviderAdapter {
 		}
 		// Only the first app_id and context ever reach the singleton; later calls reuse that
 		// instance.
-		mVunglePub = VungleManager.getInstance(appId, context);
-		mVunglePub.addListener(ID, vungleListener);
-		boolean isAdPlayable = mVunglePub.isAdPlayable();
+		mVungleManager = VungleManager.getInstance(appId, context);
+		mVungleManager.addListener(ID, vungleListener);
+		boolean isAdPlayable = mVungleManager.isAdPlayable();
 		if (isAdPlayable) {
 			// The success is posted rather than called directly, so it always arrives on the main
 			// thread after load() returns.
@@ -53,27 +53,27 @@ public class InterstitialAdapter extends InterstitialProviderAdapter {
 
 	@Override
 	public void show() {
-		mVunglePub.playAd(ID);
+		mVungleManager.playAd(ID);
 	}
 
 	@Override
 	public void resume() {
-		if (mVunglePub != null) {
-			mVunglePub.onResume();
+		if (mVungleManager != null) {
+			mVungleManager.onResume();
 		}
 	}
 
 	@Override
 	public void pause() {
-		if (mVunglePub != null) {
-			mVunglePub.onPause();
+		if (mVungleManager != null) {
+			mVungleManager.onPause();
 		}
 	}
 
 	@Override
 	public void destroy() {
-		if (mVunglePub != null) {
-			mVunglePub.removeListener(ID);
+		if (mVungleManager != null) {
+			mVungleManager.removeListener(ID);
 		}
 	}
 

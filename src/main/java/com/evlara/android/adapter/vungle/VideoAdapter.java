@@ -17,7 +17,7 @@ import java.util.Map;
  * separate from the interstitial key, so each adapter gets only its own playback events.
  */
 public class VideoAdapter extends VideoProviderAdapter {
-	private VungleManager mVunglePub;
+	private VungleManager mVungleManager;
 	private final String ID = "video";
 	private String mUserId;
 	private Handler mMainThreadHandler;
@@ -37,9 +37,9 @@ public class VideoAdapter extends VideoProviderAdapter {
 			return;
 		}
 		mUserId = params.get("user_id");
-		mVunglePub = VungleManager.getInstance(appId, context);
-		mVunglePub.addListener(ID, vungleListener);
-		boolean isAdPlayable = mVunglePub.isAdPlayable();
+		mVungleManager = VungleManager.getInstance(appId, context);
+		mVungleManager.addListener(ID, vungleListener);
+		boolean isAdPlayable = mVungleManager.isAdPlayable();
 		if (isAdPlayable) {
 			// Posted so the load result is always delivered on the main thread and never inside
 			// load().
@@ -64,27 +64,27 @@ public class VideoAdapter extends VideoProviderAdapter {
 			config.setIncentivizedUserId(mUserId);
 		}
 
-		mVunglePub.playAd(config, ID);
+		mVungleManager.playAd(config, ID);
 	}
 
 	@Override
 	public void resume() {
-		if (mVunglePub != null) {
-			mVunglePub.onResume();
+		if (mVungleManager != null) {
+			mVungleManager.onResume();
 		}
 	}
 
 	@Override
 	public void pause() {
-		if (mVunglePub != null) {
-			mVunglePub.onPause();
+		if (mVungleManager != null) {
+			mVungleManager.onPause();
 		}
 	}
 
 	@Override
 	public void destroy() {
-		if (mVunglePub != null) {
-			mVunglePub.removeListener(ID);
+		if (mVungleManager != null) {
+			mVungleManager.removeListener(ID);
 		}
 	}
 

@@ -61,7 +61,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
      */
     private static boolean isLogin = false;
     private static String TAG = PluginImpl.class.getSimpleName();
-    private AthenaManager oneSdkManager = null;
+    private AthenaManager athenaManager = null;
 
     /**
      * Changing this name or preKey orphans the stored user id, and the next login generates a new
@@ -181,7 +181,7 @@ public class PluginImpl extends AthenaPlatformTemplate {
      */
     private void initSdk(final localInitCallBack initCallBack) {
         AthenaLog.d(TAG, "initSdk start");
-        oneSdkManager = AthenaManager.getInstance();
+        athenaManager = AthenaManager.getInstance();
         List<String> list = new ArrayList<>();
         list.add("成功");
         list.add("失败");
